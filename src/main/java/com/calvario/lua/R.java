@@ -1,0 +1,3 @@
+package com.calvario.lua;
+
+public final class R {}

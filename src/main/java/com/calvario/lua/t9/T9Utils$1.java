@@ -1,0 +1,33 @@
+package com.calvario.lua.t9;
+
+import com.calvario.lua.t9.util.SimplePool$Manager;
+
+import java.util.BitSet;
+
+final class T9Utils$1 extends SimplePool$Manager {
+    T9Utils$1() {
+        super();
+    }
+
+    public BitSet create() {
+        return new BitSet();
+    }
+
+    /**
+     * Cleared on release so the next acquire starts with no bits set; matchChar sets one bit and
+     * relies on it.
+     */
+    @Override
+    public void onRelease(Object object) {
+        this.clearBitSet(((BitSet) object));
+    }
+
+    public void clearBitSet(BitSet bitSet) {
+        bitSet.clear();
+    }
+
+    @Override
+    public Object createInstance() {
+        return this.create();
+    }
+}

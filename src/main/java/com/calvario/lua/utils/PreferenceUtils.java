@@ -1,0 +1,37 @@
+package com.calvario.lua.utils;
+
+import android.preference.PreferenceManager;
+
+import com.calvario.lua.GlobalConfig;
+
+/**
+ * Read/write helpers over the default SharedPreferences of the app context.
+ */
+public class PreferenceUtils {
+
+    public static String getString2(String key, String def) {
+        // def is returned when the key is missing.
+        return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getString(key, def);
+    }
+
+    public static void putString2(String key, String value) {
+        // apply() writes to disk in the background. A read right after still sees the new value.
+        PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putString(key, value).apply();
+    }
+
+    public static boolean getBoolean2(String key, boolean def) {
+        return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getBoolean(key, def);
+    }
+
+    public static void putBoolean2(String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt2(String key, int def) {
+        return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getInt(key, def);
+    }
+
+    public static void putInt2(String key, int value) {
+        PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putInt(key, value).apply();
+    }
+}
