@@ -47,6 +47,7 @@ public class FloatController {
     public void stop() {
         if (pixelView != null && daemonThread != null) {
             pixelView.hide();
+            launchView.hide();
             // A quit HandlerThread cannot restart, so instance is cleared and a fresh controller
             // follows.
             daemonThread.quit();

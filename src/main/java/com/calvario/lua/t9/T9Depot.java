@@ -65,7 +65,7 @@ public class T9Depot {
         if (!TextUtils.isEmpty(item.phoneNumber)) {
             T9Utils.insertStatement.bindString(13, item.phoneNumber);
         }
-        T9Utils.insertStatement.executeInsert();
+        item.favoritesId = T9Utils.insertStatement.executeInsert();
     }
 
     private void insertRows(Collection c) {
@@ -158,12 +158,12 @@ public class T9Depot {
      */
     public void rebuild() {
         ArrayList t9ItemList = T9Builder.loadAll(context);
+        T9Utils.database.execSQL("DELETE FROM t9_lookup");
+        insertRows(t9ItemList);
         synchronized (this){
             clearAll();
             addItems(t9ItemList, false);
         }
-        T9Utils.database.execSQL("DELETE FROM t9_lookup");
-        insertRows(t9ItemList);
         T9Utils.releaseList(t9ItemList);
     }
 

@@ -1,10 +1,10 @@
 package com.calvario.lua.t9;
 
-import com.calvario.lua.t9.util.SimplePool$Manager;
+import com.calvario.lua.t9.util.SimplePool;
 
 import java.util.BitSet;
 
-final class T9Utils$1 extends SimplePool$Manager {
+final class T9Utils$1 extends SimplePool.Manager {
     T9Utils$1() {
         super();
     }

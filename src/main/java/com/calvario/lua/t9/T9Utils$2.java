@@ -1,8 +1,8 @@
 package com.calvario.lua.t9;
 
-import com.calvario.lua.t9.util.SimplePool$Manager;
+import com.calvario.lua.t9.util.SimplePool;
 
-final class T9Utils$2 extends SimplePool$Manager {
+final class T9Utils$2 extends SimplePool.Manager {
     T9Utils$2() {
         super();
     }

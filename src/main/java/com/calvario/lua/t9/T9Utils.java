@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteStatement;
 import android.util.Log;
 
 import com.calvario.lua.t9.util.SimplePool;
-import com.calvario.lua.t9.util.SimplePool$PoolInstance;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -20,14 +19,14 @@ public abstract class T9Utils {
     public static final int dialCharCount;
     public static SQLiteStatement insertStatement;
     private static final char[] letterToKey;
-    private static SimplePool$PoolInstance listPool;
+    private static SimplePool.PoolInstance listPool;
     public static SQLiteStatement updateStatement;
     private static final char[] zhuyinToKey;
     public static SQLiteStatement deleteStatement;
 
     public static final String[] schemaStatements;
-    private static SimplePool$PoolInstance bitSetPool;
-    private static SimplePool$PoolInstance builderPool;
+    private static SimplePool.PoolInstance bitSetPool;
+    private static SimplePool.PoolInstance builderPool;
 
     static char dialCharAt(int index) {
         return T9Utils.dialChars[index];

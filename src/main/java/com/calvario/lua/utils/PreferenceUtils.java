@@ -9,21 +9,21 @@ import com.calvario.lua.GlobalConfig;
  */
 public class PreferenceUtils {
 
-    public static String getString2(String key, String def) {
+    public static String getString(String key, String def) {
         // def is returned when the key is missing.
         return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getString(key, def);
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         // apply() writes to disk in the background. A read right after still sees the new value.
         PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putString(key, value).apply();
     }
 
-    public static boolean getBoolean2(String key, boolean def) {
+    public static boolean getBoolean(String key, boolean def) {
         return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getBoolean(key, def);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putBoolean(key, value).apply();
     }
 
@@ -31,7 +31,7 @@ public class PreferenceUtils {
         return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getInt(key, def);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putInt(key, value).apply();
     }
 }

@@ -24,8 +24,8 @@ public class SearchResultViewImpl$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, SearchResultViewImpl target, Object source) {
         // Each result is cast to the field's type, so a view of another class at that id fails the
         // cast.
-        target.icon = (ImageView) finder.a(source, R.id.ic, "field 'mIcon'");
-        target.badge = (ImageView) finder.a(source, R.id.iv_badge, "field 'mBadge'");
-        target.textView = (TextView) finder.a(source, R.id.text, "field 'mTextView'");
+        target.icon = (ImageView) finder.findRequiredView(source, R.id.ic, "field 'mIcon'");
+        target.badge = (ImageView) finder.findRequiredView(source, R.id.iv_badge, "field 'mBadge'");
+        target.textView = (TextView) finder.findRequiredView(source, R.id.text, "field 'mTextView'");
     }
 }

@@ -1,3 +1,0 @@
-package com.calvario.lua;
-
-public final class R {}
