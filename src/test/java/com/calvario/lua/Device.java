@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.ContentProviderClient;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -75,8 +76,11 @@ public final class Device {
 
     /** Registers the contacts stand-in once, then adds one phone row a contact. */
     public static void addContact(String name, String number) {
-        if (app().getContentResolver().acquireContentProviderClient(ContactsContract.AUTHORITY) == null) {
+        ContentProviderClient client = app().getContentResolver().acquireContentProviderClient(ContactsContract.AUTHORITY);
+        if (client == null) {
             Robolectric.setupContentProvider(PhoneContactsProvider.class, ContactsContract.AUTHORITY);
+        } else {
+            client.close();
         }
         ContentValues values = new ContentValues();
         values.put(Phone.DISPLAY_NAME, name);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.calvario.lua.AppInfoCache;
 import com.calvario.lua.GlobalConfig;
 import com.calvario.lua.R;
+import com.calvario.lua.utils.ImageUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
@@ -41,15 +42,16 @@ public class AppIconImage implements Image{
                     @Override
                     public Bitmap transform(Bitmap source) {
                         Bitmap bitmap;
-                        bitmap = source;
+                        bitmap = ImageUtils.copyBitmap(source);
 
                         // paint the app icon over the placeholder bitmap
                         Drawable appIcon = AppInfoCache.getAppIcon(packageName);
-                        // Draws straight onto the bitmap Picasso passed in and returns that same
-                        // bitmap, so no copy is made and nothing is recycled.
+                        // Draws on a mutable copy, as Picasso's bitmap is immutable, and recycles
+                        // the bitmap Picasso passed in, as its contract asks for a new result.
                         Canvas canvas = new Canvas(bitmap);
                         appIcon.setBounds(0, 0, width, height);
                         appIcon.draw(canvas);
+                        source.recycle();
                         source = bitmap;
 
                         return source;
