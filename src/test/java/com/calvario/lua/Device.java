@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 
+import com.calvario.lua.t9.T9MatchResult;
 import com.calvario.lua.t9.T9SearchSupport;
 import com.calvario.lua.t9.T9Utils;
 import com.calvario.lua.utils.thread.ThreadPool;
@@ -24,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -117,6 +121,15 @@ public final class Device {
         awaitIndex();
     }
 
+    /** The display names that the app's search lists for the keys, best match first. */
+    public static List<String> names(String keys) {
+        List<String> names = new ArrayList<>();
+        for (Object result : T9SearchSupport.getInstance().search(keys).getResults(true)) {
+            names.add(((T9MatchResult) result).getItem().displayName);
+        }
+        return names;
+    }
+
     /** Waits until the worker has run what was handed to it and the index is loaded. */
     public static void awaitIndex() throws Exception {
         awaitWorker();
@@ -138,7 +151,7 @@ public final class Device {
         done.await(20, TimeUnit.SECONDS);
     }
 
-    /** Runs the main looper until the condition holds, for up to ten seconds. */
+    /** Runs the main looper, the clock going on, until the condition holds, for up to ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -146,7 +159,7 @@ public final class Device {
                 throw new AssertionError("timed out");
             }
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

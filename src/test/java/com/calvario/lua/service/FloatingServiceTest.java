@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.calvario.lua.Device;
-import com.calvario.lua.t9.T9SearchSupport;
 import com.calvario.lua.ui.activity.DialPadActivity;
 import com.calvario.lua.utils.PreferenceUtils;
 
@@ -151,8 +150,8 @@ public class FloatingServiceTest {
         Device.addContact("Zack", "5550002");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Thread.sleep(200);
-        assertEquals(0, T9SearchSupport.getInstance().search("9").getResults(true).size());
+        assertEquals(List.of(), Device.names("9"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Device.waitFor(() -> T9SearchSupport.getInstance().search("9").getResults(true).size() == 2);
+        Device.waitFor(() -> Device.names("9").equals(List.of("Zack", "Zoe")));
     }
 }

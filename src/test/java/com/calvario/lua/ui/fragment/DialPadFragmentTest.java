@@ -6,21 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
 
 import com.calvario.lua.Device;
 import com.calvario.lua.R;
+import com.calvario.lua.service.FloatingService;
 import com.calvario.lua.ui.activity.DialPadActivity;
 import com.calvario.lua.ui.model.ISearchResultModel;
+import com.calvario.lua.utils.CommonUtils;
 import com.calvario.lua.utils.PreferenceUtils;
+import com.umeng.fb.FeedbackAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -125,5 +135,81 @@ public class DialPadFragmentTest {
         Device.startApp(true);
         open();
         assertEquals("after a restart", List.of("Contact Bo Lim", "Contact Ann Lee"), rows());
+    }
+
+    @Test
+    public void dialPadOpensThemedWithEveryViewBoundAndStartsTheService() throws Exception {
+        Device.startApp(false);
+        activity = Robolectric.buildActivity(DialPadActivity.class).setup().get();
+        pad = (DialPadFragment) activity.getFragmentManager().findFragmentById(R.id.container);
+        assertEquals(R.style.DialPadTheme, activity.getThemeResId());
+        for (View view : new View[]{pad.btnOne, pad.btnTwo, pad.btnThree, pad.btnFour, pad.btnFive, pad.btnSix,
+                pad.btnSeven, pad.btnEight, pad.btnNine, pad.btnZero, pad.btnLaunch, pad.resultListView,
+                pad.editText, pad.btnSettingMenu, pad.btnKeyboard, pad.layoutDialPad}) {
+            assertTrue(view.isShown());
+        }
+        assertEquals(0f, pad.btnLaunch.getScaleX(), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1f, pad.btnLaunch.getScaleX(), 0f);
+        assertEquals(1f, pad.resultListView.getAlpha(), 0f);
+        Intent service = shadowOf(Device.app()).getNextStartedService();
+        assertEquals(FloatingService.class.getName(), service.getComponent().getClassName());
+
+        PreferenceUtils.putBoolean("pref_key_use_light_theme", true);
+        open();
+        assertEquals(R.style.DialPadTheme_Light, activity.getThemeResId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowsShowAppIconsAndContactInitials() throws Exception {
+        Device.addLauncherApp("Maps", "com.example.maps");
+        Device.addContact("Mo", "5550001");
+        Device.startApp(false);
+        open();
+        press(pad.btnSix);
+        shadowOf(pad.resultListView).populateItems();
+        View appRow = pad.resultListView.getChildAt(0);
+        View contactRow = pad.resultListView.getChildAt(1);
+        assertEquals(View.GONE, appRow.findViewById(R.id.icon).getVisibility());
+        assertEquals(View.VISIBLE, contactRow.findViewById(R.id.icon).getVisibility());
+        ImageView appImage = appRow.findViewById(R.id.ic);
+        ImageView contactImage = contactRow.findViewById(R.id.ic);
+        Device.waitFor(() -> appImage.getDrawable() instanceof BitmapDrawable
+                && contactImage.getDrawable() instanceof BitmapDrawable);
+        Bitmap app = ((BitmapDrawable) appImage.getDrawable()).getBitmap();
+        assertTrue("the icon is drawn over the gray", app.getPixel(app.getWidth() / 2, app.getHeight() / 2) != 0xff9e9e9e);
+        Bitmap contact = ((BitmapDrawable) contactImage.getDrawable()).getBitmap();
+        assertEquals(0xff00796b, contact.getPixel(0, 0));
+        boolean letter = false;
+        for (int x = 0; x < contact.getWidth(); x++) {
+            letter |= contact.getPixel(x, contact.getHeight() / 2) == Color.WHITE;
+        }
+        assertTrue("the first letter is drawn in white", letter);
+    }
+
+    @Test
+    public void settingsMenuSwitchesLaunchModeAndThemeAndOpensFeedback() throws Exception {
+        Device.startApp(false);
+        open();
+        shadowOf(Device.app()).getNextStartedService();
+        pad.btnSettingMenu.performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        PopupMenu.OnMenuItemClickListener click = shadowOf(menu).getOnMenuItemClickListener();
+
+        click.onMenuItemClick(menu.getMenu().findItem(R.id.btnSwing));
+        assertEquals(1, CommonUtils.getLaunchMode());
+        assertEquals(FloatingService.class.getName(), shadowOf(Device.app()).getNextStartedService().getComponent().getClassName());
+        click.onMenuItemClick(menu.getMenu().findItem(R.id.btnRotate));
+        assertEquals(0, CommonUtils.getLaunchMode());
+        assertEquals(FloatingService.class.getName(), shadowOf(Device.app()).getNextStartedService().getComponent().getClassName());
+
+        click.onMenuItemClick(menu.getMenu().findItem(R.id.btnFeedback));
+        assertEquals(FeedbackAgent.ACTION_FEEDBACK, shadowOf(Device.app()).getNextStartedActivity().getAction());
+
+        click.onMenuItemClick(menu.getMenu().findItem(R.id.btnChangeTheme));
+        assertTrue(PreferenceUtils.getBoolean("pref_key_use_light_theme", false));
+        assertTrue(activity.isFinishing());
+        assertEquals(DialPadActivity.class.getName(), shadowOf(Device.app()).getNextStartedActivity().getComponent().getClassName());
     }
 }
