@@ -103,21 +103,23 @@ public class HanziToPinyin {
         }
         String initial = "";
         for (int i = 0; i < INITIALS.length && initial.isEmpty(); i++) {
-            if (rest.startsWith(INITIALS[i]) && rest.length() > INITIALS[i].length()) {
+            if (rest.startsWith(INITIALS[i])) {
                 initial = INITIALS[i];
                 builder.append(INITIAL_ZHUYIN.charAt(i));
             }
         }
         rest = rest.substring(initial.length());
-        if (initial.matches("[jqx]") && rest.startsWith("u")) {
+        if (initial.matches("[jqx]") && rest.startsWith("u") || initial.matches("[ln]") && rest.equals("ue")) {
             rest = "v" + rest.substring(1);
         }
         if (initial.matches("[zcs]h?|r") && rest.equals("i")) {
             return builder;
         }
         // the short spellings of iou, uei, uen, ueng and veng
-        if (rest.equals("iu") || rest.equals("ui") || rest.equals("un")) {
-            rest = rest.charAt(0) + "e" + rest.substring(1);
+        if (rest.equals("iu")) {
+            rest = "iou";
+        } else if (rest.equals("ui") || rest.equals("un")) {
+            rest = "ue" + rest.substring(1);
         } else if (rest.endsWith("ong")) {
             rest = (rest.startsWith("i") ? "v" : "u") + "eng";
         }
