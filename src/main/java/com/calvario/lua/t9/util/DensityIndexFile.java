@@ -15,26 +15,29 @@ import java.util.ArrayList;
 public class DensityIndexFile {
 
     public static class Reader {
-        private BufferedReader in;
         private final ArrayList<String> rows = new ArrayList<>();
 
         public Reader(Context context, String name) throws IOException {
-            in = new BufferedReader(new InputStreamReader(
-                    new FileInputStream(new File(context.getFilesDir(), name)), "UTF-8"));
-            for (String row = in.readLine(); row != null; row = in.readLine()) {
-                rows.add(row);
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    new FileInputStream(new File(context.getFilesDir(), name)), "UTF-8"))) {
+                for (String row = in.readLine(); row != null; row = in.readLine()) {
+                    rows.add(row);
+                }
             }
         }
 
         /**
          * The row at index, or an empty string past the last row. The other arguments are unused.
          */
-        public Object read(int column, int index, int flags) {
+        public String read(int column, int index, int flags) {
             return index >= 0 && index < rows.size() ? rows.get(index) : "";
         }
 
+        /**
+         * Drops the rows; the file was closed once they were read.
+         */
         public void close() throws IOException {
-            in.close();
+            rows.clear();
         }
     }
 }
