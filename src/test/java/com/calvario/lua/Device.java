@@ -131,7 +131,7 @@ public final class Device {
     }
 
     /** Waits until the worker has run what was handed to it and the index is loaded. */
-    public static void awaitIndex() throws Exception {
+    private static void awaitIndex() throws Exception {
         awaitWorker();
         waitFor(() -> T9SearchSupport.getInstance() != null && loaded());
     }
