@@ -54,7 +54,13 @@ public class DialPadFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private List<String> rows() {
+    /** Lays the list out and waits for each shown row's image, so that no load outlives the test. */
+    private List<String> rows() throws InterruptedException {
+        shadowOf(pad.resultListView).populateItems();
+        for (int i = 0; i < pad.resultListView.getChildCount(); i++) {
+            ImageView image = pad.resultListView.getChildAt(i).findViewById(R.id.ic);
+            Device.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        }
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < pad.resultListView.getAdapter().getCount(); i++) {
             ISearchResultModel row = (ISearchResultModel) pad.resultListView.getAdapter().getItem(i);
