@@ -128,7 +128,6 @@ public class DialPadFragmentTest {
         open();
         press(pad.btnTwo);
         assertEquals(List.of("Contact Ann Lee", "Contact Bo Lim"), rows());
-        shadowOf(pad.resultListView).populateItems();
         pad.resultListView.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(Device.app()).getNextStartedActivity();
@@ -174,15 +173,13 @@ public class DialPadFragmentTest {
         Device.startApp(false);
         open();
         press(pad.btnSix);
-        shadowOf(pad.resultListView).populateItems();
+        assertEquals(List.of("App Maps", "Contact Mo"), rows());
         View appRow = pad.resultListView.getChildAt(0);
         View contactRow = pad.resultListView.getChildAt(1);
         assertEquals(View.GONE, appRow.findViewById(R.id.icon).getVisibility());
         assertEquals(View.VISIBLE, contactRow.findViewById(R.id.icon).getVisibility());
         ImageView appImage = appRow.findViewById(R.id.ic);
         ImageView contactImage = contactRow.findViewById(R.id.ic);
-        Device.waitFor(() -> appImage.getDrawable() instanceof BitmapDrawable
-                && contactImage.getDrawable() instanceof BitmapDrawable);
         Bitmap app = ((BitmapDrawable) appImage.getDrawable()).getBitmap();
         assertTrue("the icon is drawn over the gray", app.getPixel(app.getWidth() / 2, app.getHeight() / 2) != 0xff9e9e9e);
         Bitmap contact = ((BitmapDrawable) contactImage.getDrawable()).getBitmap();
