@@ -42,7 +42,7 @@ public class AppInfoCache {
         // Only the first activity whose label matches is used. The launcher list is queried again
         // on every call, so this method never reads the cached map.
         for (ResolveInfo resInfo : resInfos) {
-            if (((String) resInfo.activityInfo.loadLabel(pm)).equals(title)) {
+            if (resInfo.activityInfo.loadLabel(pm).toString().equals(title)) {
                 icon = resInfo.loadIcon(pm);
 
                 break;
@@ -64,7 +64,7 @@ public class AppInfoCache {
         // Entries are only added or overwritten, never removed. With duplicate labels the later
         // activity in the query result wins, and apps gone since an earlier load stay mapped.
         for (ResolveInfo resInfo : resInfos) {
-            String title = (String) resInfo.activityInfo.loadLabel(pm);
+            String title = resInfo.activityInfo.loadLabel(pm).toString();
             ComponentName component = new ComponentName(resInfo.activityInfo.packageName, resInfo.activityInfo.name);
             // The intent carries only the component, with no action or category set.
             Intent launchIntent = new Intent();

@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.text.SpannedString;
 
 
 import com.calvario.lua.t9.T9MatchResult;
@@ -23,6 +26,7 @@ import com.calvario.lua.utils.thread.ThreadPool;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -50,9 +54,36 @@ public final class Device {
     }
 
     public static void addLauncherApp(String label, String packageName) {
-        ResolveInfo info = resolveInfo(packageName, label);
+        addLauncherApp(resolveInfo(packageName, label));
+    }
+
+    /** A launcher app whose label resource is styled text, so that loadLabel gives a Spanned. */
+    public static void addStyledLauncherApp(String label, String packageName) {
+        ResolveInfo info = resolveInfo(packageName, null);
+        info.activityInfo.labelRes = 0x7f010001;
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = packageName;
+        installed.applicationInfo = info.activityInfo.applicationInfo;
+        shadowOf(app().getPackageManager()).installPackage(installed);
+        Resources own = app().getResources();
+        ShadowPackageManager.resources.put(packageName,
+                new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+                    @Override
+                    public CharSequence getText(int id) {
+                        return new SpannedString(label);
+                    }
+                });
+        addLauncherApp(info);
+    }
+
+    private static void addLauncherApp(ResolveInfo info) {
         Intent main = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(main, info);
+    }
+
+    public static void removeLauncherApp(String packageName) {
+        Intent main = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).removeResolveInfosForIntent(main, packageName);
     }
 
     public static void setHomeApp(String packageName) {
@@ -109,6 +140,8 @@ public final class Device {
                 {"com.calvario.lua.service.FloatController", "instance"},
                 {"com.calvario.lua.utils.ContactsSyncHelper", "instance"},
                 {"com.calvario.lua.receiver.ScreenStatusReceiver", "instance"},
+                {"com.calvario.lua.t9.util.HanziToPinyin", "instance"},
+                {"com.calvario.lua.t9.util.HanziToPinyinHelper", "instance"},
                 {"de.greenrobot.event.EventBus", "defaultInstance"},
                 {"com.squareup.picasso.Picasso", "singleton"}}) {
             field(singleton[0], singleton[1]).set(null, null);
@@ -163,7 +196,7 @@ public final class Device {
         }
     }
 
-    private static Field field(String className, String name) throws ReflectiveOperationException {
+    public static Field field(String className, String name) throws ReflectiveOperationException {
         Field field = Class.forName(className).getDeclaredField(name);
         field.setAccessible(true);
         return field;

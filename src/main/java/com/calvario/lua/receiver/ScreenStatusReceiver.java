@@ -46,10 +46,12 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
         if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
             if (CommonUtils.getLaunchMode() == 0) {
                 // The handler stays null until the daemon thread has prepared its looper.
+                if (FloatController.getInstance().getDaemonHandler() == null) return;
                 FloatController.getInstance().getDaemonHandler().sendEmptyMessageDelayed(DaemonThread.MSG_TIME_TICK, 1000);
             }
         } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             if (CommonUtils.getLaunchMode() == 0) {
+                if (FloatController.getInstance().getDaemonHandler() == null) return;
                 FloatController.getInstance().getDaemonHandler().removeMessages(DaemonThread.MSG_TIME_TICK);
             }
         }

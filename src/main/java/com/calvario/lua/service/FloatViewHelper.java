@@ -30,7 +30,8 @@ public class FloatViewHelper {
     public FloatViewHelper(AbstractFloatView view) {
         this.view = view;
         screenWidth = getScreenWidth();
-        // Both values are read once; later rotation or size changes are not picked up.
+        // The width is read once, so a later rotation or size change is not picked up. The bar's
+        // height, 0 while the view is not attached yet, is read again on each touch down.
         statusBarHeight = getStatusBarHeight();
     }
 
@@ -79,6 +80,7 @@ public class FloatViewHelper {
     public boolean handleTouch(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                statusBarHeight = getStatusBarHeight();
                 startPos[0] = event.getX();
                 startPos[1] = event.getY();
 

@@ -14,6 +14,7 @@ import com.calvario.lua.t9.util.HanziToPinyin.Token;
 import com.calvario.lua.t9.util.LanguageUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -269,7 +270,7 @@ public class T9Builder {
                     String t9Key = toT9KeyArray(itemStrings.get(alternateLine));
                     // Keys already in the builder are skipped, and a name is appended only
                     // together with its key. So the i-th ';'-separated name matches the i-th key.
-                    if (t9KeyBuilder.indexOf(t9Key) < 0) {
+                    if ((";" + t9KeyBuilder + ";").indexOf(";" + t9Key + ";") < 0) {
                         if (t9KeyBuilder.length() != 0) {
                             t9KeyBuilder.append(';');
                             nameBuilder.append(';');
@@ -373,6 +374,8 @@ public class T9Builder {
             }
             query.close();
         }
+        // buildItemFromName gives null for a row it cannot build: no name, or out of memory twice.
+        result.removeAll(Collections.singleton(null));
         return result;
     }
 
@@ -385,13 +388,15 @@ public class T9Builder {
         long appId = 0;
         for (ResolveInfo info : mAllApps) {
             T9Item item = new T9Item();
-            if (TextUtils.isEmpty((String) info.activityInfo.loadLabel(mPackageManager))) continue;
+            if (TextUtils.isEmpty(info.activityInfo.loadLabel(mPackageManager))) continue;
             appId++;
             item.favoritesId = appId;
-            item.displayName = (String) info.activityInfo.loadLabel(mPackageManager);
+            item.displayName = info.activityInfo.loadLabel(mPackageManager).toString();
             item.itemType = T9Item.TYPE_APP;
             result.add(buildItemFromName(context, item, null));
         }
+        // null where the build ran out of memory twice
+        result.removeAll(Collections.singleton(null));
         return result;
     }
 

@@ -48,6 +48,8 @@ public class T9Depot {
     private void insertRow(T9Item item) {
         // Parameter numbers must follow the column order of insertStatement. Optional values are
         // bound only when present.
+        // Bindings left from the row before are cleared first, so an absent value is stored as null.
+        T9Utils.insertStatement.clearBindings();
         T9Utils.insertStatement.bindString(1, item.displayName);
         T9Utils.insertStatement.bindLong(2, (long)item.itemType);
         if (item.fullPinyin != null) T9Utils.insertStatement.bindString(3, item.fullPinyin);

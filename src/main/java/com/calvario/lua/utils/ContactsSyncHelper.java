@@ -3,6 +3,7 @@ package com.calvario.lua.utils;
 import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.provider.ContactsContract;
 
 import com.calvario.lua.GlobalConfig;
@@ -75,10 +76,19 @@ public class ContactsSyncHelper {
     }
 
     /**
-     * Runs on the caller's thread. Clearing the field lets registerObserver add a fresh observer
-     * later.
+     * Runs on the background thread, after a registration still waiting there. Clearing the field
+     * lets registerObserver add a fresh observer later.
      */
     public void unregisterObserver() {
+        if (Looper.myLooper() != getHandler().getLooper()) {
+            getHandler().post(new Runnable() {
+                @Override
+                public void run() {
+                    unregisterObserver();
+                }
+            });
+            return;
+        }
         if (contentObserver != null) {
             GlobalConfig.getAppContext().getContentResolver().unregisterContentObserver(contentObserver);
             contentObserver = null;

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -126,7 +127,10 @@ public class FloatingServiceTest {
     @Test
     public void screenOffStopsTheTickAndScreenOnRestartsIt() throws Exception {
         Device.setAppInFront("com.example.other");
-        Robolectric.buildService(FloatingService.class).create().startCommand(0, 1);
+        ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class).create();
+        Device.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        shadowOf(Looper.getMainLooper()).idle();
+        service.startCommand(0, 1);
         Device.waitFor(() -> FloatController.getInstance().getDaemonHandler() != null);
         Handler daemon = FloatController.getInstance().getDaemonHandler();
         touch(overlays().get(0), MotionEvent.ACTION_DOWN, 0, 0);

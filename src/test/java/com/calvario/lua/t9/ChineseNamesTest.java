@@ -1,16 +1,21 @@
 package com.calvario.lua.t9;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
 import android.provider.Settings;
 
 import com.calvario.lua.Device;
 import com.calvario.lua.t9.util.HanziToPinyin;
+import com.calvario.lua.t9.util.HanziToPinyinHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +31,21 @@ public class ChineseNamesTest {
         for (String reading : new String[]{"383", "283", "783", "742684263264"}) {
             assertEquals(reading, List.of("单田芳"), Device.names(reading));
         }
+    }
+
+    @Test
+    public void aPinyinIndexCopyThatFailsIsMadeAgainOnTheNextStart() throws Exception {
+        Device.field("com.calvario.lua.t9.util.HanziToPinyinHelper", "instance").set(null, null);
+        HanziToPinyinHelper.getInstance(new ContextWrapper(Device.app()) {
+            @Override
+            public AssetManager getAssets() {
+                throw new IllegalStateException("the asset cannot be read");
+            }
+        });
+        assertFalse("the partial copy is dropped", new File(Device.app().getFilesDir(), "pinyinindex.idf").exists());
+        Device.addContact("张三", "13800001111");
+        Device.startApp(false);
+        assertEquals(List.of("张三"), Device.names("97"));
     }
 
     @Test

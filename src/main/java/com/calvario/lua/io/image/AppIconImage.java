@@ -46,6 +46,11 @@ public class AppIconImage implements Image{
 
                         // paint the app icon over the placeholder bitmap
                         Drawable appIcon = AppInfoCache.getAppIcon(packageName);
+                        if (appIcon == null) {
+                            // The app is gone since the index was built: the gray placeholder stays.
+                            bitmap.recycle();
+                            return source;
+                        }
                         // Draws on a mutable copy, as Picasso's bitmap is immutable, and recycles
                         // the bitmap Picasso passed in, as its contract asks for a new result.
                         Canvas canvas = new Canvas(bitmap);

@@ -30,14 +30,16 @@ public class HanziToPinyinHelper {
     }
 
     private void initIndexFile(Context context){
+        FileOutputStream fos = null;
+        InputStream fis = null;
         try {
             // copy the index file from assets into the app's files directory on first use
             File pyindex = new File(context.getFilesDir(), "pinyinindex.idf");
             // The asset is copied only when the file is absent, so an existing copy is never
             // replaced.
             if (!pyindex.exists()) {
-                FileOutputStream fos = new FileOutputStream(pyindex);
-                InputStream fis = context.getAssets().open("t9/pinyinindex.idf");
+                fos = new FileOutputStream(pyindex);
+                fis = context.getAssets().open("t9/pinyinindex.idf");
                 byte[] buf = new byte[40960];
                 int len;
                 while ((len = fis.read(buf)) != -1) {
@@ -49,6 +51,15 @@ public class HanziToPinyinHelper {
             }
         }catch(Exception e){
             Log.e("HanziToPinyinHelper", "copy pinyinindex.idf error");
+            // A failed copy closes what it opened and drops the partial file, so that the next
+            // start copies the asset again.
+            try {
+                if (fos != null) fos.close();
+                if (fis != null) fis.close();
+            }catch(IOException closeError){
+                Log.e("HanziToPinyinHelper", "close pinyinindex.idf error");
+            }
+            new File(context.getFilesDir(), "pinyinindex.idf").delete();
         }
         try {
             // Runs even if the copy failed; on failure reader stays null.

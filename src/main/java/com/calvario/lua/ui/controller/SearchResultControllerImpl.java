@@ -8,6 +8,7 @@ import com.calvario.lua.event.SearchResultListItemClickEvent;
 import com.calvario.lua.ui.model.ISearchResultModel;
 import com.calvario.lua.ui.view.ISearchResultView;
 import com.calvario.lua.ui.view.SearchResultViewImpl;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row controller. It keeps the last bound model so that a click runs that model's action.
@@ -39,6 +40,10 @@ public class SearchResultControllerImpl implements View.OnClickListener, ISearch
         view.getTextView().setText(model.getName());
         if (model.getIcon() != null) {
             model.getIcon().loadInto(view.getIcon());
+        } else {
+            // A recycled row drops the icon it showed before, and any load still pending for it.
+            Picasso.with(context).cancelRequest(view.getIcon());
+            view.getIcon().setImageDrawable(null);
         }
     }
 

@@ -168,14 +168,20 @@ public class DialPadFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void rowsShowAppIconsAndContactInitials() throws Exception {
+        Device.addStyledLauncherApp("Clock", "com.example.clock");
+        Device.addLauncherApp("Mail", "com.example.mail");
         Device.addLauncherApp("Maps", "com.example.maps");
         Device.addContact("Mo", "5550001");
         Device.startApp(false);
+        Device.removeLauncherApp("com.example.mail");
         open();
         press(pad.btnSix);
-        assertEquals(List.of("App Maps", "Contact Mo"), rows());
-        View appRow = pad.resultListView.getChildAt(0);
-        View contactRow = pad.resultListView.getChildAt(1);
+        assertEquals(List.of("App Mail", "App Maps", "Contact Mo"), rows());
+        ImageView goneImage = pad.resultListView.getChildAt(0).findViewById(R.id.ic);
+        Bitmap gone = ((BitmapDrawable) goneImage.getDrawable()).getBitmap();
+        assertEquals("an app gone since the index keeps the gray", 0xff9e9e9e, gone.getPixel(gone.getWidth() / 2, gone.getHeight() / 2));
+        View appRow = pad.resultListView.getChildAt(1);
+        View contactRow = pad.resultListView.getChildAt(2);
         assertEquals(View.GONE, appRow.findViewById(R.id.icon).getVisibility());
         assertEquals(View.VISIBLE, contactRow.findViewById(R.id.icon).getVisibility());
         ImageView appImage = appRow.findViewById(R.id.ic);
