@@ -18,10 +18,10 @@ public class Application extends android.app.Application {
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                // Runs on the same worker thread before start2, so the database is already open
-                // when start2 runs.
+                // Runs on the same worker thread before start(), so the database is already open
+                // when start() runs.
                 new T9DatabaseHelper(getApplicationContext()).getWritableDatabase();
-                T9SearchSupport.getInstance().start2();
+                T9SearchSupport.getInstance().start();
             }
         });
 

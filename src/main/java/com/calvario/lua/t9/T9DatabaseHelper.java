@@ -24,16 +24,16 @@ public class T9DatabaseHelper extends SQLiteOpenHelper {
         LogUtils.log("Dozen", "databasehelper onCreate");
         // Both callbacks create the instance before calling getInstance(). A new database gets
         // onCreate and then onOpen, while an existing one gets only onOpen.
-        T9SearchSupport.createInstance2(context.getApplicationContext());
-        T9SearchSupport.getInstance().onDatabaseCreate2(this, db);
+        T9SearchSupport.createInstance(context.getApplicationContext());
+        T9SearchSupport.getInstance().onDatabaseCreate(this, db);
     }
 
     @Override
     public void onOpen(SQLiteDatabase db) {
         super.onOpen(db);
         LogUtils.log("Dozen", "databasehelper onOpen");
-        T9SearchSupport.createInstance2(context.getApplicationContext());
-        T9SearchSupport.getInstance().onDatabaseOpen2(this, db);
+        T9SearchSupport.createInstance(context.getApplicationContext());
+        T9SearchSupport.getInstance().onDatabaseOpen(this, db);
     }
 
     @Override

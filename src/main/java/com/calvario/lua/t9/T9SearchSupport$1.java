@@ -1,7 +1,7 @@
 package com.calvario.lua.t9;
 
 /**
- * Background load started by load2.
+ * Background load started by load().
  */
 class T9SearchSupport$1 implements Runnable {
     final T9SearchSupport support;

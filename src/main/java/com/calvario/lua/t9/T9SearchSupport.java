@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.List;
 
 /**
- * Process-wide search entry; getInstance returns null until createInstance2 runs, and only the
+ * Process-wide search entry; getInstance returns null until createInstance runs, and only the
  * first context passed is kept.
  */
 public class T9SearchSupport {
@@ -40,7 +40,7 @@ public class T9SearchSupport {
         return T9SearchSupport.instance;
     }
 
-    public static void createInstance2(Context context) {
+    public static void createInstance(Context context) {
         T9Utils.logInfo("createInstance()");
         if(T9SearchSupport.instance == null) {
             T9SearchSupport.instance = new T9SearchSupport(context);
@@ -92,7 +92,7 @@ public class T9SearchSupport {
         return results;
     }
 
-    private void initialize2(SQLiteOpenHelper helper, SQLiteDatabase database) {
+    private void initialize(SQLiteOpenHelper helper, SQLiteDatabase database) {
         T9Utils.logInfo("initialize()");
         if(database != T9Utils.database) {
             T9Utils.setDatabase(this.context, database);
@@ -110,7 +110,7 @@ public class T9SearchSupport {
                     new T9DatabaseHelper(this.context).getWritableDatabase();
                 }
 
-                this.start2();
+                this.start();
             }
             catch(Exception e) {
                 // a failed start still queries the current index
@@ -127,7 +127,7 @@ public class T9SearchSupport {
         this.cache.recycleAll();
     }
 
-    public synchronized void onDatabaseCreate2(SQLiteOpenHelper helper, SQLiteDatabase db) {
+    public synchronized void onDatabaseCreate(SQLiteOpenHelper helper, SQLiteDatabase db) {
         T9Utils.logInfo("onDatabaseCreate()");
         // The first schema statement drops t9_lookup, so the table is recreated empty before
         // rebuilding.
@@ -136,23 +136,23 @@ public class T9SearchSupport {
             db.execSQL(statement);
         }
 
-        this.initialize2(helper, db);
-        this.rebuild2();
+        this.initialize(helper, db);
+        this.rebuild();
     }
 
-    public void start2() {
+    public void start() {
         T9Utils.logInfo("start()");
         this.started = true;
-        this.load2();
+        this.load();
     }
 
-    public synchronized void onDatabaseOpen2(SQLiteOpenHelper helper, SQLiteDatabase db) {
+    public synchronized void onDatabaseOpen(SQLiteOpenHelper helper, SQLiteDatabase db) {
         T9Utils.logInfo("onDatabaseOpen()");
-        this.initialize2(helper, db);
-        this.load2();
+        this.initialize(helper, db);
+        this.load();
     }
 
-    public void rebuild2() {
+    public void rebuild() {
         boolean ownTransaction;
         T9Utils.logInfo("rebuild()");
         long startTime = System.currentTimeMillis();
@@ -195,7 +195,7 @@ public class T9SearchSupport {
      * Each call while not loaded starts a thread; the thread rechecks loaded under the lock, so
      * only one loads.
      */
-    public void load2() {
+    public void load() {
         T9Utils.logInfo("load() mLoaded = " + this.loaded);
         if(!this.loaded) {
             new Thread(new T9SearchSupport$1(this)).start();

@@ -59,7 +59,7 @@ public class CommonUtils {
 
     public static int getLaunchMode() {
         // Returns 0 when the preference has never been written.
-        return PreferenceUtils.getInt2("pref_key_launch_mode", 0);
+        return PreferenceUtils.getInt("pref_key_launch_mode", 0);
     }
 
     public static String getHomePackage(final Context context) {

@@ -24,7 +24,7 @@ public class ContactsSyncHelper {
     private Runnable syncTask = new Runnable() {
         @Override
         public void run() {
-            T9SearchSupport.getInstance().rebuild2();
+            T9SearchSupport.getInstance().rebuild();
         }
     };
 
@@ -51,7 +51,7 @@ public class ContactsSyncHelper {
 
     final void scheduleSync() {
         // Debounce: each change pushes the rebuild 2500 ms later, so a burst of edits gives one
-        // rebuild2.
+        // rebuild().
         getHandler().removeCallbacks(syncTask);
         getHandler().postDelayed(syncTask, 2500);
     }

@@ -27,7 +27,7 @@ public class PreferenceUtils {
         PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).edit().putBoolean(key, value).apply();
     }
 
-    public static int getInt2(String key, int def) {
+    public static int getInt(String key, int def) {
         return PreferenceManager.getDefaultSharedPreferences(GlobalConfig.getAppContext()).getInt(key, def);
     }
 
