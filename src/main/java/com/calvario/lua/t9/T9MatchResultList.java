@@ -24,7 +24,7 @@ public class T9MatchResultList {
         super();
         this.sorted = true;
         this.results = new ArrayList();
-        this.resultsView = new T9MatchResultList$1(this);
+        this.resultsView = new ResultsView(this);
         this.reset();
         this.setQuery(query);
     }

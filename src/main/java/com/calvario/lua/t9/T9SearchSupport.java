@@ -198,7 +198,7 @@ public class T9SearchSupport {
     public void load() {
         T9Utils.logInfo("load() mLoaded = " + this.loaded);
         if(!this.loaded) {
-            new Thread(new T9SearchSupport$1(this)).start();
+            new Thread(new IndexLoader(this)).start();
         }
     }
 }

@@ -77,9 +77,9 @@ public abstract class T9Utils {
         columnNames = new String[]{"favorites_id", "display_name", "item_type", "tags", "extra_str",
                 "extra_long", "extra_int", "choose_times", "t9_key", "display_string", "key_type", "package_name", "contact_id", "phone_number"};
         schemaStatements = new String[]{"DROP TABLE IF EXISTS t9_lookup", "CREATE TABLE t9_lookup (favorites_id INTEGER PRIMARY KEY AUTOINCREMENT,display_name TEXT NOT NULL,item_type INTEGER NOT NULL DEFAULT 0,tags TEXT DEFAULT NULL,extra_str TEXT DEFAULT NULL,extra_long INTEGER,extra_int INTEGER,choose_times INTEGER NOT NULL DEFAULT 0,t9_key TEXT NOT NULL,display_string TEXT DEFAULT NULL,key_type INTEGER NOT NULL DEFAULT 0,package_name TEXT DEFAULT NULL,contact_id INTEGER NOT NULL DEFAULT 0,phone_number TEXT DEFAULT NULL)", "CREATE INDEX t9_lookup_favorites_id ON t9_lookup (favorites_id)"};
-        T9Utils.bitSetPool = SimplePool.obtainPool(new T9Utils$1(), 2);
-        T9Utils.builderPool = SimplePool.obtainPool(new T9Utils$2(), 4);
-        T9Utils.listPool = SimplePool.obtainPool(new T9Utils$3(), 2);
+        T9Utils.bitSetPool = SimplePool.obtainPool(new BitSetPoolManager(), 2);
+        T9Utils.builderPool = SimplePool.obtainPool(new BuilderPoolManager(), 4);
+        T9Utils.listPool = SimplePool.obtainPool(new ListPoolManager(), 2);
     }
 
     public static ArrayList obtainList() {

@@ -4,8 +4,8 @@ import com.calvario.lua.t9.util.SimplePool;
 
 import java.util.ArrayList;
 
-final class T9Utils$3 extends SimplePool.Manager {
-    T9Utils$3() {
+final class ListPoolManager extends SimplePool.Manager {
+    ListPoolManager() {
         super();
     }
 

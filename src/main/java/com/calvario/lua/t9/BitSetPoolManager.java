@@ -4,8 +4,8 @@ import com.calvario.lua.t9.util.SimplePool;
 
 import java.util.BitSet;
 
-final class T9Utils$1 extends SimplePool.Manager {
-    T9Utils$1() {
+final class BitSetPoolManager extends SimplePool.Manager {
+    BitSetPoolManager() {
         super();
     }
 

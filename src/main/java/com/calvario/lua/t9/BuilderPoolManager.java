@@ -2,8 +2,8 @@ package com.calvario.lua.t9;
 
 import com.calvario.lua.t9.util.SimplePool;
 
-final class T9Utils$2 extends SimplePool.Manager {
-    T9Utils$2() {
+final class BuilderPoolManager extends SimplePool.Manager {
+    BuilderPoolManager() {
         super();
     }
 

@@ -6,10 +6,10 @@ import java.util.AbstractList;
  * Read-only view over the owner's results; set, add and remove throw
  * UnsupportedOperationException, and reads do not lock the owner.
  */
-class T9MatchResultList$1 extends AbstractList {
+class ResultsView extends AbstractList {
     final T9MatchResultList list;
 
-    T9MatchResultList$1(T9MatchResultList list) {
+    ResultsView(T9MatchResultList list) {
         super();
         this.list = list;
     }

@@ -1,12 +1,12 @@
 package com.calvario.lua.t9;
 
 /**
- * Background load started by load().
+ * Background load of the index, started by T9SearchSupport.load().
  */
-class T9SearchSupport$1 implements Runnable {
+class IndexLoader implements Runnable {
     final T9SearchSupport support;
 
-    T9SearchSupport$1(T9SearchSupport support) {
+    IndexLoader(T9SearchSupport support) {
         super();
         this.support = support;
     }
