@@ -79,13 +79,13 @@ public class T9Depot {
     }
 
     private synchronized void addItems(Collection collection, boolean releaseObject) {
-        Iterator item = collection.iterator();
+        Iterator iterator = collection.iterator();
         do {
-            if (!item.hasNext())
+            if (!iterator.hasNext())
                 break;
-            T9Item t9Item = (T9Item)item.next();
+            T9Item t9Item = (T9Item)iterator.next();
             if (!addItem(t9Item, releaseObject))
-                item.remove();
+                iterator.remove();
         } while (true);
     }
 
@@ -111,13 +111,13 @@ public class T9Depot {
      * through T9MatchResult.equals on freshly computed ones, so it must run while the item still
      * has the values it was indexed with.
      */
-    private synchronized void indexItems(Collection collection) {
+    private synchronized void unindexItems(Collection collection) {
         T9MatchResult matchResult;
 
-        for (Iterator item = collection.iterator(); item.hasNext();) {
-            T9Item item9 = (T9Item)item.next();
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
+            T9Item item = (T9Item)iterator.next();
             for (int i = 0; i < T9Utils.dialCharCount; i++) {
-                matchResult = T9Matcher.matchChar(item9, T9Utils.dialCharAt(i));
+                matchResult = T9Matcher.matchChar(item, T9Utils.dialCharAt(i));
                 if (matchResult != null)
                     resultLists[i].remove(matchResult);
                 if (matchResult != null)
@@ -131,12 +131,12 @@ public class T9Depot {
     /**
      * Adds each item's results back to the lists.
      */
-    private synchronized void unindexItems(Collection collection) {
-        Iterator item = collection.iterator();
+    private synchronized void indexItems(Collection collection) {
+        Iterator iterator = collection.iterator();
         do {
-            if (!item.hasNext())
+            if (!iterator.hasNext())
                 break;
-            T9Item t9Item = (T9Item)item.next();
+            T9Item t9Item = (T9Item)iterator.next();
             indexItem(t9Item, true);
         } while (true);
     }
@@ -181,10 +181,10 @@ public class T9Depot {
         synchronized (this) {
             ArrayList t9ItemList = takeItem(id, false);
             if (t9ItemList != null && t9ItemList.size() > 0) {
-                indexItems(t9ItemList);
+                unindexItems(t9ItemList);
                 for (Iterator iterator = t9ItemList.iterator(); iterator.hasNext(); ((T9Item)iterator
                         .next()).chooseTime++);
-                unindexItems(t9ItemList);
+                indexItems(t9ItemList);
             }
         }
     }
@@ -195,7 +195,7 @@ public class T9Depot {
         ArrayList t9Items = T9Utils.obtainList();
 
         T9Item t9ItemFromCursor ;
-        int iterator = 0;
+        int page = 0;
 
         int count =0 ;
 
@@ -204,7 +204,7 @@ public class T9Depot {
                 // Reads in pages of 1000 rows and stops after a short page. For example, 2500 rows
                 // take pages of 1000, 1000 and 500, and exactly 2000 rows need a third, empty
                 // query.
-                cursor = T9Utils.database.query("t9_lookup", T9Utils.columnNames, null, null, null,null, null, iterator * 1000 + ", " + 1000);
+                cursor = T9Utils.database.query("t9_lookup", T9Utils.columnNames, null, null, null,null, null, page * 1000 + ", " + 1000);
                 count = cursor.getCount();
                 for (; cursor.moveToNext(); t9Items.add(t9ItemFromCursor)) {
                     t9ItemFromCursor =  new T9Item(cursor.getLong(0),
@@ -226,7 +226,7 @@ public class T9Depot {
                 if (cursor != null)
                     cursor.close();
             }
-            iterator++;
+            page++;
         } while (count == 1000);// 如果达到SQL查询的limit，那么从下一个开始。
 
         // Items are collected first so the lists are replaced in one locked step.
