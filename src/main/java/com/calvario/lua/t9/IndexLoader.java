@@ -38,6 +38,6 @@ class IndexLoader implements Runnable {
         }
 
         // Runs outside the lock, even when another thread already did the load.
-        this.support.depot.compactAll();
+        this.support.depot.sortAll();
     }
 }

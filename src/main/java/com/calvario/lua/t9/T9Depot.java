@@ -240,7 +240,7 @@ public class T9Depot {
     /**
      * 对所有结果列表排序
      */
-    public void compactAll() {
+    public void sortAll() {
         for (int i = 0; i < T9Utils.dialCharCount; i++)
             resultLists[i].sort();
     }

@@ -121,7 +121,7 @@ public class T9SearchSupport {
         return this.queryName(query);
     }
 
-    public void removeItem(long itemId) {
+    public void recordChoose(long itemId) {
         this.depot.recordChoose(itemId);
         // Every cached list is recycled so later queries rematch against the depot.
         this.cache.recycleAll();

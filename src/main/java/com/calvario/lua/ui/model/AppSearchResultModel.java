@@ -28,7 +28,7 @@ public class AppSearchResultModel extends SearchResultModelImpl {
                 LaunchUtils.startActivityWithAnimation(GlobalConfig.getAppContext(), intent);
                 // Runs only after the launch call returns, so a launch that throws skips it and
                 // the event.
-                T9SearchSupport.getInstance().removeItem(getId());
+                T9SearchSupport.getInstance().recordChoose(getId());
                 MobclickAgent.onEvent(GlobalConfig.getAppContext(), AnalyticsContants.appLaunchEvent);
             }
         };

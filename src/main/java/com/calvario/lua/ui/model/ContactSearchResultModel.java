@@ -37,7 +37,7 @@ public class ContactSearchResultModel extends SearchResultModelImpl {
                 Intent dialIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
                 dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 LaunchUtils.startActivityWithAnimation(GlobalConfig.getAppContext(), dialIntent);
-                T9SearchSupport.getInstance().removeItem(getId());
+                T9SearchSupport.getInstance().recordChoose(getId());
                 MobclickAgent.onEvent(GlobalConfig.getAppContext(), AnalyticsContants.contactCallEvent);
             }
         };
