@@ -27,7 +27,7 @@ public class T9Builder {
      * 1 when the language variant is 2, else 0. It is fixed at class load and used only as the
      * default for the t9_indexing_key setting.
      */
-    public static final int chineseLocale = LanguageUtil.getLanguageVariant() == 2 ? 1 : 0;
+    public static final int defaultIndexingKey = LanguageUtil.getLanguageVariant() == 2 ? 1 : 0;
 
     /**
      * These column indexes must follow the order of PROJECTION.
@@ -123,10 +123,10 @@ public class T9Builder {
      * stayed empty.
      */
     private static int fillTokenAt(ArrayList<String[]> items, ArrayList<Token> tokens, int offset, boolean
-            withoutString) {
+            middleColumn) {
         int fillStatus = 0;
         int tokenCount = tokens.size();
-        if (!withoutString) {
+        if (!middleColumn) {
             fillStatus = applyToken(items, tokens.get(offset), offset);
             if (0 == fillStatus)
                 fillStatus =applyToken(items, tokens.get(tokenCount - offset -1 ), tokenCount - offset -1 );
@@ -173,10 +173,10 @@ public class T9Builder {
                 }
             }
         }
-        // A value of 1 runs each reading through toPinyin below; the default is chineseLocale.
-        boolean t9Numerals = Settings.System.getInt(T9Utils.context.getContentResolver(), "t9_indexing_key", chineseLocale) == 1;
+        // A value of 1 runs each reading through toZhuyin below; the default is defaultIndexingKey.
+        boolean useZhuyin = Settings.System.getInt(T9Utils.context.getContentResolver(), "t9_indexing_key", defaultIndexingKey) == 1;
         ArrayList<Token> tokenList = new ArrayList<>();
-        StringBuilder pinyinBuilder = T9Utils.obtainBuilder();
+        StringBuilder zhuyinBuilder = T9Utils.obtainBuilder();
         // 2：不含汉字，1：含汉字
         int matchType = 2;
         for (Token token : tokens) {
@@ -192,10 +192,10 @@ public class T9Builder {
                         // 转换到拼音
                         token.polyphones = new String[]{token.pinyin};
                     }
-                    if (t9Numerals) {
+                    if (useZhuyin) {
                         for (int pinyinIndex = 0; pinyinIndex < token.polyphones.length; pinyinIndex++) {
                             String pinyin = token.polyphones[pinyinIndex];
-                            pinyin = HanziToPinyin.toPinyin(pinyin, pinyinBuilder).toString();
+                            pinyin = HanziToPinyin.toZhuyin(pinyin, zhuyinBuilder).toString();
                             token.polyphones[pinyinIndex] = pinyin;
                         }
                     }
@@ -209,7 +209,7 @@ public class T9Builder {
 
         if (matchType == 1) {
 
-            float matchThreshold = 0.39999998F;
+            float budget = 0.39999998F;
 
             ArrayList<String[]> itemStrings = new ArrayList<>();
             String[] firstLine = new String[tokenList.size()];
@@ -223,38 +223,38 @@ public class T9Builder {
             // Columns are filled in pairs from both ends, so (size + 1) / 2 steps cover them. For
             // example, 5 tokens take steps 0 to 2, and step 2 is the middle column.
             for (int wordIdx = 0; wordIdx < maxIdx; wordIdx++) {
-                int matchPrecision;
+                int fillStatus;
                 // The first three pairs are always attempted. From the fourth pair on, a shrinking
                 // budget may stop expansion.
                 if (wordIdx < 3) {
-                    matchPrecision = fillTokenAt(itemStrings, tokenList, wordIdx, tokenList.size() - wordIdx - 1 == wordIdx);
+                    fillStatus = fillTokenAt(itemStrings, tokenList, wordIdx, tokenList.size() - wordIdx - 1 == wordIdx);
                 } else {
                     // 剩余配额过小且行数已足够时，停止展开
-                    float alternatePrecision;
+                    float spend;
                     // If more than one pair is still ahead, 0.6 of the remaining budget is spent;
                     // otherwise all of it. If steps 3 to 6 each spend 0.6, the spends are 0.24,
                     // 0.096, 0.0384 and 0.01536. The last is below 0.02, so step 6 stops if 365
                     // rows already exist.
                     if (tokenList.size() - wordIdx - 2 > wordIdx + 1) {
-                        alternatePrecision = 0.6F * matchThreshold;
+                        spend = 0.6F * budget;
                     } else {
-                        alternatePrecision = matchThreshold;
+                        spend = budget;
                     }
 
-                    if (alternatePrecision < 0.02F && itemStrings.size() >= 365) {
-                        matchPrecision = 2;
+                    if (spend < 0.02F && itemStrings.size() >= 365) {
+                        fillStatus = 2;
                         // Stepping back makes fillTokensAfter start at this unfilled column, and
                         // status 2 makes it include the mirror column.
                         wordIdx--;
                     } else {
-                        matchPrecision = fillTokenAt(itemStrings, tokenList, wordIdx, tokenList.size() - wordIdx - 1 == wordIdx);
+                        fillStatus = fillTokenAt(itemStrings, tokenList, wordIdx, tokenList.size() - wordIdx - 1 == wordIdx);
                     }
-                    matchThreshold -= alternatePrecision;
+                    budget -= spend;
                 }
                 // Any non-zero status ends expansion. The remaining inner columns get only each
                 // token's first reading.
-                if (matchPrecision != 0) {
-                    fillTokensAfter(itemStrings, tokenList, wordIdx, matchPrecision == 3);
+                if (fillStatus != 0) {
+                    fillTokensAfter(itemStrings, tokenList, wordIdx, fillStatus == 3);
                     break;
                 }
             }
@@ -358,13 +358,13 @@ public class T9Builder {
      */
     public static ArrayList<T9Item> loadContacts(Context context) {
         ArrayList<T9Item> result = new ArrayList<>();
-        final Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null,
+        final Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PROJECTION, null,
                 null, null);
-        if (query != null) {
-            while (query.moveToNext()) {
-                Long contactId = query.getLong(COL_CONTACT_ID);
-                String displayName = query.getString(COL_DISPLAY_NAME);
-                String phoneNumb = query.getString(COL_NUMBER);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                Long contactId = cursor.getLong(COL_CONTACT_ID);
+                String displayName = cursor.getString(COL_DISPLAY_NAME);
+                String phoneNumb = cursor.getString(COL_NUMBER);
                 T9Item item = new T9Item();
                 item.contactId = contactId;
                 item.itemType = T9Item.TYPE_CONTACT;
@@ -372,7 +372,7 @@ public class T9Builder {
                 item.phoneNumber = phoneNumb;
                 result.add(buildItemFromName(context, item, null));
             }
-            query.close();
+            cursor.close();
         }
         // buildItemFromName gives null for a row it cannot build: no name, or out of memory twice.
         result.removeAll(Collections.singleton(null));
@@ -401,9 +401,9 @@ public class T9Builder {
     }
 
     private static void fillTokensAfter(ArrayList<String[]> itemStrings, ArrayList<Token>
-            nameTokens, int startIndex, Boolean withoutString) {
-        // withoutString extends the range to the mirror of startIndex, which is still empty.
-        int fillTo = withoutString ? nameTokens.size() - startIndex : nameTokens.size() - startIndex - 1;
+            nameTokens, int startIndex, Boolean mirrorEmpty) {
+        // mirrorEmpty extends the range to the mirror of startIndex, which is still empty.
+        int fillTo = mirrorEmpty ? nameTokens.size() - startIndex : nameTokens.size() - startIndex - 1;
 
         for (int j = startIndex + 1; j < fillTo; j++) {
             Token fillToken = nameTokens.get(j);

@@ -65,7 +65,7 @@ public class ChineseNamesTest {
                 {"lve", "ㄌㄩㄝ"}, {"zhong", "ㄓㄨㄥ"}, {"qun", "ㄑㄩㄣ"}, {"you", "ㄧㄡ"}, {"wei", "ㄨㄟ"}, {"ye", "ㄧㄝ"}, {"m", "ㄇ"}};
         StringBuilder shared = new StringBuilder();
         for (String[] c : cases) {
-            assertEquals(c[0], c[1], HanziToPinyin.toPinyin(c[0], shared).toString());
+            assertEquals(c[0], c[1], HanziToPinyin.toZhuyin(c[0], shared).toString());
         }
     }
 }

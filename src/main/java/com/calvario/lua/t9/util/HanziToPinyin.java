@@ -88,7 +88,7 @@ public class HanziToPinyin {
      * Writes the Zhuyin (bopomofo) spelling of a toneless pinyin reading into builder, replacing
      * what it held.
      */
-    public static StringBuilder toPinyin(String reading, StringBuilder builder) {
+    public static StringBuilder toZhuyin(String reading, StringBuilder builder) {
         builder.setLength(0);
         String rest = reading.toLowerCase();
         // y and w only spell a syllable that starts with i, u or v (u-umlaut)
