@@ -311,7 +311,7 @@ public class T9Builder {
     private static String toT9Key(String text) {
         // Emits one character per input character, so key positions line up with the display
         // string. ';' is kept as a line separator, and characters without a key become spaces.
-        // normalizeChar is applied at word starts (an uppercase letter, the first character, or a
+        // toWordStart is applied at word starts (an uppercase letter, the first character, or a
         // letter after a non-letter), at a digit after a non-digit, and to every dial character.
         String t9Key = null;
         StringBuilder key = T9Utils.obtainBuilder();
@@ -325,11 +325,11 @@ public class T9Builder {
                 if (number == '\0') {
                     number = ' ';
                 } else if (Character.isUpperCase(ch) || j == 0 || (Character.isLetter(ch) && !Character.isLetter(prev))) {
-                    number = T9Utils.normalizeChar(number);
+                    number = T9Utils.toWordStart(number);
                 } else if (Character.isDigit(ch) && !Character.isDigit(prev)) {
-                    number = T9Utils.normalizeChar(number);
+                    number = T9Utils.toWordStart(number);
                 } else if (T9Utils.isDialChar(ch)) {
-                    number = T9Utils.normalizeChar(number);
+                    number = T9Utils.toWordStart(number);
                 }
                 key.append(number);
                 prev = ch;

@@ -9,7 +9,7 @@ public class T9Matcher {
 
     /**
      * Extends a match where query[queryOffset] sits at bestPosition, a word start in the key. Word
-     * starts hold the dial char shifted by normalizeChar (+32, so '5' is 'U'), the rest of a word
+     * starts hold the dial char shifted by toWordStart (+32, so '5' is 'U'), the rest of a word
      * plain dial chars. Returns the number of words used, 0 for none; bits in bestMask, relative
      * to segmentBegin, are set only on success.
      */
@@ -20,7 +20,7 @@ public class T9Matcher {
                 break;
             }
 
-            if(T9Utils.isNameLetter(key.charAt(nextWord))) {
+            if(T9Utils.isWordStart(key.charAt(nextWord))) {
                 break;
             }
 
@@ -41,7 +41,7 @@ public class T9Matcher {
         else {
             // Try the next query char as the initial of the next word. In segment "U646 W6484",
             // query "57" matches 'U' and 'W': rank 2, bits 0 and 5.
-            if(T9Utils.normalizeChar(query.charAt(queryOffset + 1)) == key.charAt(nextWord)) {
+            if(T9Utils.toWordStart(query.charAt(queryOffset + 1)) == key.charAt(nextWord)) {
                 if(query.length() == queryOffset + 2) {
                     bestMask.set(bestPosition - segmentBegin);
                     bestMask.set(nextWord - segmentBegin);
@@ -71,7 +71,7 @@ public class T9Matcher {
                     rank = 1;
                 }
             }
-            else if(T9Utils.normalizeChar(query.charAt(queryOffset + wordLength)) == key.charAt(nextWord) && (key.regionMatches(bestPosition + 1, query, queryOffset + 1, wordLength - 1))) {
+            else if(T9Utils.toWordStart(query.charAt(queryOffset + wordLength)) == key.charAt(nextWord) && (key.regionMatches(bestPosition + 1, query, queryOffset + 1, wordLength - 1))) {
                 // The query covered this whole word and continued at the next word's initial.
                 if(queryOffset + wordLength + 1 == query.length()) {
                     bestMask.set(bestPosition - segmentBegin, nextWord - segmentBegin + 1);
@@ -100,7 +100,7 @@ public class T9Matcher {
     private static int matchSegment(String key, int segmentBegin, int segmentEnd, String query, BitSet bestMask) {
         int rank = 0;
         if(segmentEnd - segmentBegin >= query.length()) {
-            char first = T9Utils.normalizeChar(query.charAt(0));
+            char first = T9Utils.toWordStart(query.charAt(0));
             // Starts at or after lastStart leave fewer than query.length() chars: a segment 0..10
             // with a 4-char query tries starts 0 to 6.
             int lastStart = segmentEnd - query.length() + 1;
@@ -127,7 +127,7 @@ public class T9Matcher {
      */
     public static T9MatchResult matchChar(T9Item item, char query) {
         T9NameMatchResult result;
-        query = T9Utils.normalizeChar(query);
+        query = T9Utils.toWordStart(query);
         int matchIndex = item.t9Key.indexOf(query);
         if(matchIndex < 0) {
             result = null;

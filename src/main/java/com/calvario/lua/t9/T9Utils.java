@@ -86,11 +86,11 @@ public abstract class T9Utils {
         return (ArrayList) T9Utils.listPool.acquire();
     }
 
-    static boolean isNameLetter(char c) {
-        return (c >= 67 ? true : false) && (c <= 89 ? true : false);
+    static boolean isWordStart(char c) {
+        return c >= 'C' && c <= 'Y';
     }
 
-    static char normalizeChar(char c) {
+    static char toWordStart(char c) {
         return (char) (c - 35 + 67);
     }
 
@@ -103,8 +103,7 @@ public abstract class T9Utils {
     }
 
     public static boolean isDialChar(char c) {
-        boolean v0 = (c < 48 || c > 57) && (c != 44 && c != 43 && c != 42 && c != 35) ? false : true;
-        return v0;
+        return (c >= '0' && c <= '9') || c == ',' || c == '+' || c == '*' || c == '#';
     }
 
     public static boolean isDialString(String str) {
