@@ -44,13 +44,13 @@ class T9NameMatchResult extends T9MatchResult {
         }
     }
 
-    public void setMatch(int charCount, int posStart, int posEnd, BitSet match) {
+    public void setMatch(int wordsMatched, int posStart, int posEnd, BitSet match) {
         int index = posStart;
         int count = 0;
         while(index < posEnd) {
             if(this.getItem().t9Key.charAt(index) > 65) {
                 ++count;
-                if(count > charCount) {
+                if(count > wordsMatched) {
                     break;
                 }
             }
@@ -58,8 +58,7 @@ class T9NameMatchResult extends T9MatchResult {
             ++index;
         }
 
-        char character = count > charCount ? '\u0001' : '\u0003';
-        this.rank = character;
+        this.rank = count > wordsMatched ? 1 : 3;
         if(match != null) {
             StringBuilder sb = T9Utils.obtainBuilder();
             index = posStart;
