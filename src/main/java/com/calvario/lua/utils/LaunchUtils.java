@@ -28,7 +28,7 @@ public class LaunchUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // setFlags replaces any flags already on the intent, leaving only NEW_TASK.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.slide_out_from_right, 2130968577).toBundle());
+            context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.slide_out_from_right, R.anim.activity_fadeout).toBundle());
         } else {
             // Below API 16 the intent is started as given, so a non-Activity context needs
             // NEW_TASK already set.
