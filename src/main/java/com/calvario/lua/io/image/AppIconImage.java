@@ -13,16 +13,16 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Transformation;
 
 /**
- * Draws an installed app's icon, looked up by package name, over a gray placeholder sized to the
+ * Draws an installed app's icon, looked up by its name, over a gray placeholder sized to the
  * list image dimension.
  */
 public class AppIconImage implements Image{
     int width;
     int height;
-    String packageName;
+    String appName;
 
-    public AppIconImage(String packageName) {
-        this.packageName = packageName;
+    public AppIconImage(String appName) {
+        this.appName = appName;
         // getDimension returns float pixels and the cast truncates, so 47.9 becomes 47.
         width = height = (int)GlobalConfig.
                 getAppContext().getResources().
@@ -45,7 +45,7 @@ public class AppIconImage implements Image{
                         bitmap = ImageUtils.copyBitmap(source);
 
                         // paint the app icon over the placeholder bitmap
-                        Drawable appIcon = AppInfoCache.getAppIcon(packageName);
+                        Drawable appIcon = AppInfoCache.getAppIcon(appName);
                         if (appIcon == null) {
                             // The app is gone since the index was built: the gray placeholder stays.
                             bitmap.recycle();
@@ -64,9 +64,9 @@ public class AppIconImage implements Image{
 
                     @Override
                     public String key() {
-                        // The cache key is the package name alone, so each package keeps one
+                        // The cache key is the app name alone, so each app keeps one
                         // transformed result.
-                        return packageName;
+                        return appName;
                     }
                 }).into(view);
     }
