@@ -36,8 +36,8 @@ public class WindowManagerHelper {
     /**
      * Any Context works here, not only an Activity.
      */
-    public static WindowManager getWindowManager(Context activity) {
-        return (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+    public static WindowManager getWindowManager(Context context) {
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public static WindowManager.LayoutParams getOverlayParams() {

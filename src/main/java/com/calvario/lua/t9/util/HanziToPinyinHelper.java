@@ -34,11 +34,11 @@ public class HanziToPinyinHelper {
         InputStream fis = null;
         try {
             // copy the index file from assets into the app's files directory on first use
-            File pyindex = new File(context.getFilesDir(), "pinyinindex.idf");
+            File indexFile = new File(context.getFilesDir(), "pinyinindex.idf");
             // The asset is copied only when the file is absent, so an existing copy is never
             // replaced.
-            if (!pyindex.exists()) {
-                fos = new FileOutputStream(pyindex);
+            if (!indexFile.exists()) {
+                fos = new FileOutputStream(indexFile);
                 fis = context.getAssets().open("t9/pinyinindex.idf");
                 byte[] buf = new byte[40960];
                 int len;
